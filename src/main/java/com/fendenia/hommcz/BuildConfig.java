@@ -1,0 +1,5 @@
+package com.fendenia.hommcz;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,5 @@
+package com.valmelor.gamesdk;
+
+public class XKVersion {
+
+}
