@@ -10,7 +10,7 @@ import com.valmelor.gamesdk.core.ISdk;
 import com.valmelor.gamesdk.exception.XKCallbackNullException;
 import com.valmelor.gamesdk.exception.XKMissActivityException;
 import com.valmelor.gamesdk.exception.XKPayInfoNullException;
-import com.valmelor.gamesdk.joor.Reflect;
+import org.joor.Reflect;
 import com.valmelor.gamesdk.keep.GameParamInfo;
 import com.valmelor.gamesdk.keep.PaymentInfo;
 import com.valmelor.gamesdk.keep.XKCallback;

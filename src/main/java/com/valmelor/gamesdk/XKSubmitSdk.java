@@ -3,7 +3,7 @@ package com.valmelor.gamesdk;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.valmelor.gamesdk.joor.Reflect;
+import org.joor.Reflect;
 
 import java.util.HashMap;
 import java.util.Map;

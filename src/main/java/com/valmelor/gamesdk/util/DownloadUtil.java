@@ -10,7 +10,7 @@ import android.util.Log;
 import com.valmelor.gamesdk.XKGameSdk;
 import com.valmelor.gamesdk.http.Download;
 import com.valmelor.gamesdk.http.HttpManager;
-import com.valmelor.gamesdk.joor.Reflect;
+import org.joor.Reflect;
 import com.valmelor.gamesdk.keep.XKCallback;
 
 import java.io.File;

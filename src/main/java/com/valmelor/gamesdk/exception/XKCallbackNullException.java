@@ -1,0 +1,4 @@
+package com.valmelor.gamesdk.exception;
+
+public class XKCallbackNullException extends Exception {
+}

@@ -1,0 +1,4 @@
+package com.valmelor.gamesdk.exception;
+
+public class XKPayInfoNullException extends Exception {
+}

@@ -1,0 +1,5 @@
+package com.valmelor.gamesdk.keep;
+
+public enum XKLogLevel {
+    DEBUG, WARN
+}

@@ -1,0 +1,5 @@
+package com.valmelor.gamesdk.keep;
+
+public enum XKOrientation {
+    LANDSCAPE, PORTRAIT, BEHIND
+}

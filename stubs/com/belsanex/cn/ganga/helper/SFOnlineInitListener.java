@@ -1,0 +1,6 @@
+package com.belsanex.cn.ganga.helper;
+
+/** Stand-in for the aggregation framework's type, as the adapter uses it; the framework is not rebuilt. */
+public interface SFOnlineInitListener {
+	void onResponse(String tag, String value);
+}
