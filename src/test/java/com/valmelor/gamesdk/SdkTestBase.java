@@ -1,7 +1,6 @@
 package com.valmelor.gamesdk;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.os.Looper;
 
 import com.belnodor.sdk.BelnoDorSDK;
