@@ -87,14 +87,13 @@ public class XKGameSdk {
 
             @Override
             public void onResponse(Call call, Response response) {
-                String body;
+                final String answer;
                 try {
-                    body = response.body().string();
+                    answer = response.body().string();
                 } catch (IOException e) {
                     onFailure(call, e);
                     return;
                 }
-                final String answer = body;
                 main.post(new Runnable() {
                     @Override
                     public void run() {
