@@ -56,7 +56,7 @@ public class BelnoDorSDK {
 
     public static boolean initSDK(final Context context, boolean canLoginOut, final XKCallback<String> callback) {
         Log.e("TAG", "BelnoDorSDK init start");
-        final boolean isSuc = false;
+        final boolean isSuc = true;
         try {
             canLogout = canLoginOut;
             sApplication = context.getApplicationContext();
@@ -80,6 +80,8 @@ public class BelnoDorSDK {
             }, sUseAir);
         } catch (Exception ex) {
             ex.printStackTrace();
+            callback.onResult(4097, ex.getMessage());
+            return false;
         }
         return isSuc;
     }
@@ -123,7 +125,7 @@ public class BelnoDorSDK {
                         }
                     });
                 } catch (Exception ex) {
-
+                    ex.printStackTrace();
                 }
 
             }
@@ -188,7 +190,7 @@ public class BelnoDorSDK {
 
     public static void installFloatView(Activity activity, boolean autoHid, float alpha) {
         if (inited) {
-            if (sMainActivity == null) {
+            if (sMainActivity != activity) {
                 sMainActivity = activity;
                 XKGameSdk.defaultSDK().createFloatButton(sMainActivity);
             }

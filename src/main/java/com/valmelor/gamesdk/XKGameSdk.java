@@ -121,7 +121,9 @@ public class XKGameSdk {
             DownloadUtil.download(list, new XKCallback<String>() {
                 @Override
                 public void onResult(int eventCode, String params) {
-                    UpdateUtil.setVersionCode(application, version);
+                    if (eventCode == 4096) {
+                        UpdateUtil.setVersionCode(application, version);
+                    }
                     callback.onResult(eventCode, params);
                 }
             });

@@ -66,6 +66,18 @@ public class XKGameSdkTest extends SdkTestBase {
     }
 
     @Test
+    public void failedDownloadGives4097AndKeepsNothing() throws Exception {
+        File served = folder.newFolder();
+        new File(served, "xksdk.jar").mkdir(); // listed, but the server answers 404 for it
+        UpdateServer server = new UpdateServer(served, 486);
+        System.setProperty(XKGameSdk.UPDATE_URL, server.getUrl());
+        assertEquals("4097:", initWithUpdate());
+        server.stop();
+        assertArrayEquals(new File[0], downloaded());
+        assertEquals(485, UpdateUtil.getVersionCode(activity));
+    }
+
+    @Test
     public void updateOfTheSameVersionDownloadsNothing() throws Exception {
         UpdateServer server = serve(485);
         assertEquals("4096:", initWithUpdate());

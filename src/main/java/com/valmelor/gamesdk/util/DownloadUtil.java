@@ -55,7 +55,7 @@ public class DownloadUtil {
             @Override
             protected void onPostExecute(Boolean aBoolean) {
                 super.onPostExecute(aBoolean);
-                callback.onResult(4096, "");
+                callback.onResult(aBoolean ? 4096 : 4097, "");
             }
         }.execute();
     }
@@ -73,7 +73,8 @@ public class DownloadUtil {
 
     private static boolean download(String update_url, String fileName) {
         InputStream is;
-        FileOutputStream fos;
+        FileOutputStream fos = null;
+        Response response = null;
         String appdir = getAppDir();
         File tempDown = new File(appdir, fileName + ".atmp");
         if (tempDown.exists()) {
@@ -89,7 +90,10 @@ public class DownloadUtil {
         Request request = new Request.Builder().url(update_url).build();
         Call call = HttpManager.getOkHttpClient().newCall(request);
         try {
-            Response response = call.execute();
+            response = call.execute();
+            if (!response.isSuccessful()) {
+                return false;
+            }
             byte[] buf = new byte[2048];
             long total = response.body().contentLength();
             long current = 0;
@@ -114,6 +118,17 @@ public class DownloadUtil {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (response != null) {
+                response.close();
+            }
         }
 
     }
