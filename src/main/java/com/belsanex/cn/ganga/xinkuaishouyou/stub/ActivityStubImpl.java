@@ -71,8 +71,8 @@ public class ActivityStubImpl implements IActivityStub {
 					XKSYData.instance().debugMode, gpi, "485", new XKCallback<String>() {
 
 						@Override
-						public void onResult(int statudcode, String tag) {
-							switch (statudcode) {
+						public void onResult(int statuscode, String tag) {
+							switch (statuscode) {
 							// Code 4096 is handled as success. inited is set before the listener
 							// runs, then the float button and logout listener are installed.
 							case 4096:
@@ -84,7 +84,7 @@ public class ActivityStubImpl implements IActivityStub {
 										InitListenerFactory.getInitListener().onResponse("success", "");
 									}
 								}
-								OnInitSuccess(activity);
+								onInitSuccess(activity);
 								break;
 							case 4097:
 								if (isInitListenerSupport(activity)) {
@@ -107,7 +107,7 @@ public class ActivityStubImpl implements IActivityStub {
 	 * Float-button creation is posted to the main handler, so it runs later on the main thread.
 	 * The logout listener is registered at once.
 	 */
-	private static void OnInitSuccess(final Activity activity) {
+	private static void onInitSuccess(final Activity activity) {
 
 		IUtils.getMainHandler().post(new Runnable() {
 			@Override
@@ -155,7 +155,7 @@ public class ActivityStubImpl implements IActivityStub {
 	}
 
 	@Override
-	public void onRestart(Activity arg0) {
+	public void onRestart(Activity act) {
 
 	}
 
@@ -177,7 +177,7 @@ public class ActivityStubImpl implements IActivityStub {
 	}
 
 	@Override
-	public void onNewIntent(Intent paramIntent) {
+	public void onNewIntent(Intent intent) {
 
 	}
 
@@ -211,13 +211,13 @@ public class ActivityStubImpl implements IActivityStub {
 	 * True only if a process named after the package runs at foreground importance. A null process
 	 * list counts as not foreground.
 	 */
-	public boolean isAppOnForeground(Activity mActivity) {
+	public boolean isAppOnForeground(Activity activity) {
 		// Returns a list of application processes that are running on the
 		// device
 
-		ActivityManager activityManager = (ActivityManager) mActivity.getApplicationContext()
+		ActivityManager activityManager = (ActivityManager) activity.getApplicationContext()
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		String packageName = mActivity.getApplicationContext().getPackageName();
+		String packageName = activity.getApplicationContext().getPackageName();
 
 		List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
 		if (appProcesses == null)

@@ -88,23 +88,23 @@ public class ChargerImpl extends Charger implements DoAfter {
 		XKCallback<OrderInfo> payResultListener = new XKCallback<OrderInfo>() {
 
 			@Override
-			public void onResult(int statudcode, OrderInfo orderinfo) {
+			public void onResult(int statuscode, OrderInfo orderinfo) {
 				// 重新初始化 SDK 并回调失败
-				if (statudcode == 4098) {
+				if (statuscode == 4098) {
 					ActivityStubImpl.initSDK((Activity) mContext);
-					payInfo.payCallback.onFailed(String.valueOf(statudcode));
+					payInfo.payCallback.onFailed(String.valueOf(statuscode));
 				}
 				// 成功
-				if (statudcode == 4144) {
+				if (statuscode == 4144) {
 					if (orderinfo != null) {
-						payInfo.payCallback.onSuccess(String.valueOf(statudcode));
+						payInfo.payCallback.onSuccess(String.valueOf(statuscode));
 					}
 				} else {
-					if (statudcode == 4146) {
-						payInfo.payCallback.onFailed(String.valueOf(statudcode));
+					if (statuscode == 4146) {
+						payInfo.payCallback.onFailed(String.valueOf(statuscode));
 					}
-					if (statudcode == 4145) {
-						payInfo.payCallback.onFailed(String.valueOf(statudcode));
+					if (statuscode == 4145) {
+						payInfo.payCallback.onFailed(String.valueOf(statuscode));
 					}
 				}
 			}

@@ -37,7 +37,7 @@ public class Extend implements IExtend {
 	}
 
 	@Override
-	public void setRoleData(Context arg0, String roleId, String roleName, String roleLevel, String zoneId,
+	public void setRoleData(Context ctx, String roleId, String roleName, String roleLevel, String zoneId,
 			String zoneName) {
 
 	}
