@@ -40,7 +40,6 @@ public class BelnoDorSDK {
 
     @Deprecated
     public static boolean initSDK(Context context, boolean canLoginOut) {
-        final boolean isSuc = true;
         try {
             canLogout = canLoginOut;
             sApplication = context.getApplicationContext();
@@ -51,12 +50,11 @@ public class BelnoDorSDK {
         } catch (Exception ex) {
             return false;
         }
-        return isSuc;
+        return true;
     }
 
     public static boolean initSDK(final Context context, boolean canLoginOut, final XKCallback<String> callback) {
         Log.e("TAG", "BelnoDorSDK init start");
-        final boolean isSuc = true;
         try {
             canLogout = canLoginOut;
             sApplication = context.getApplicationContext();
@@ -69,7 +67,6 @@ public class BelnoDorSDK {
                 @Override
                 public void onResult(int eventCode, String params) {
                     if(eventCode == 4096){
-                        XKGameSdk sdk = XKGameSdk.defaultSDK();
                         Reflect.on(sdk).call("loadLibrary");
                         inited = true;
                         callback.onResult(4096, params);
@@ -83,7 +80,7 @@ public class BelnoDorSDK {
             callback.onResult(4097, ex.getMessage());
             return false;
         }
-        return isSuc;
+        return true;
     }
 
     public static void login(Context context, final ILoginListener listener) {
@@ -92,10 +89,10 @@ public class BelnoDorSDK {
                 try {
                     XKGameSdk sdk = XKGameSdk.defaultSDK();
                     if (!initedSdk) {
-                        Object tsdk = Reflect.on(sdk).get("sdk");
+                        ISdk tsdk = Reflect.on(sdk).get("sdk");
                         GameParamInfo info = new GameParamInfo();
                         info.setEnableUserChange(canLogout);
-                        ((ISdk) tsdk).init((Activity) context, null, XKLogLevel.DEBUG, false, info, "4.0.0", new XKCallback<String>() {
+                        tsdk.init((Activity) context, null, XKLogLevel.DEBUG, false, info, "4.0.0", new XKCallback<String>() {
                             @Override
                             public void onResult(int eventCode, String params) {
 

@@ -61,14 +61,12 @@ public class DownloadUtil {
     }
 
     private static String getAppDir() {
-        String appDir;
         Application application = (Application) Reflect.on(XKGameSdk.defaultSDK()).get("application");
         File dirSDK = application.getDir("xksdk", Context.MODE_PRIVATE);
         if (!dirSDK.exists()) {
             dirSDK.mkdirs();
         }
-        appDir = dirSDK.getAbsolutePath() + File.separator;
-        return appDir;
+        return dirSDK.getAbsolutePath() + File.separator;
     }
 
     private static boolean download(String update_url, String fileName) {
@@ -95,15 +93,12 @@ public class DownloadUtil {
                 return false;
             }
             byte[] buf = new byte[2048];
-            long total = response.body().contentLength();
-            long current = 0;
 
             is = response.body().byteStream();
             fos = new FileOutputStream(tempDown);
 
             int len;
             while ((len = is.read(buf)) != -1) {
-                current += len;
                 fos.write(buf, 0, len);
             }
             fos.flush();

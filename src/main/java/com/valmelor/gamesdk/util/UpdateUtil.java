@@ -10,8 +10,7 @@ public class UpdateUtil {
 
     public static int getVersionCode(Context context) {
         SharedPreferences sp = context.getSharedPreferences(CFG_NAME, CFG_MD);
-        int code = sp.getInt(VERSION, 485);
-        return code;
+        return sp.getInt(VERSION, 485);
     }
 
     public static void setVersionCode(Context context, int versionCode) {

@@ -40,7 +40,7 @@ public class ExiterImpl implements IExiter {
 					default:
 						break;
 					}
-				};
+				}
 			});
 		} catch (XKCallbackNullException e) {
 			e.printStackTrace();
