@@ -28,8 +28,8 @@ public class XKSYData {
 				instance = new XKSYData();
 				IPW writer = instance.loadLocalResource();
 
-				byte[] jsonArrayByte = IBH.decodeXorVB1(writer.toByteArray(), 7);
-				IPR reader = new IPR(jsonArrayByte);
+				byte[] configBytes = IBH.decodeXorVB1(writer.toByteArray(), 7);
+				IPR reader = new IPR(configBytes);
 				// If the magic value doesn't match, callBackUrl stays null and debugMode and so
 				// stay at their defaults.
 				if (reader.readI32() != Resource.ONLIE_CF_MAGIC) {

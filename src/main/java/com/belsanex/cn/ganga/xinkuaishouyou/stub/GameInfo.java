@@ -16,7 +16,7 @@ public class GameInfo {
 	private String roleLevel;
 	private String zoneId;
 	private String zoneName;
-	private String Balance;
+	private String balance;
 	private String partyName;
 	private String vip;
 	private String CTime;
@@ -52,9 +52,6 @@ public class GameInfo {
 			if (roleInfo.has("zoneName")) {
 				gi.setZoneName(roleInfo.getString("zoneName"));
 			}
-			if (roleInfo.has("zoneName")) {
-				gi.setZoneName(roleInfo.getString("zoneName"));
-			}
 			if (roleInfo.has("roleCTime")) {
 				gi.setCTime(roleInfo.getString("roleCTime"));
 			}
@@ -65,7 +62,6 @@ public class GameInfo {
 			if (roleInfo.has("vip")) {
 				gi.setVip(roleInfo.getString("vip"));
 			}
-			// The JSON key is lowercase "balance", while the field is Balance.
 			if (roleInfo.has("balance")) {
 				gi.setBalance(roleInfo.getString("balance"));
 			}
@@ -94,7 +90,7 @@ public class GameInfo {
 		this.roleLevel = "0";
 		this.zoneId = "0";
 		this.zoneName = "test_请检查setData接口";
-		this.Balance = "0";
+		this.balance = "0";
 		this.partyName = "test_请检查setData接口";
 		this.vip = "0";
 		// Both times default to Unix seconds at creation. For example, 12345678 ms gives "12345".
@@ -159,27 +155,27 @@ public class GameInfo {
 	}
 
 	public String getBalance() {
-		return Balance;
+		return balance;
 	}
 
-	public void setBalance(String mbalance) {
-		Balance = mbalance;
+	public void setBalance(String balance) {
+		this.balance = balance;
 	}
 
 	public String getVip() {
 		return vip;
 	}
 
-	public void setVip(String mVip) {
-		vip = mVip;
+	public void setVip(String vip) {
+		this.vip = vip;
 	}
 
 	public String getPartyName() {
 		return partyName;
 	}
 
-	public void setPartyName(String partyname) {
-		partyName = partyname;
+	public void setPartyName(String partyName) {
+		this.partyName = partyName;
 	}
 
 }
